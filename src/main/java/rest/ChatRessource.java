@@ -9,6 +9,10 @@ import ctrl.ItfCtrlRest;
 
 import exceptions.MyDBException;
 
+import java.nio.charset.StandardCharsets;
+import java.sql.SQLException;
+
+import javax.sql.rowset.serial.SerialBlob;
 import javax.ws.rs.Consumes;
 import javax.ws.rs.FormParam;
 import javax.ws.rs.GET;
@@ -70,9 +74,10 @@ public class ChatRessource {
 
         try {
             ItfCtrlRest ctrl = new Ctrl();
-            ctrl.ajouterChat(new Chat(nom, description, null, -1, 0, false));
+            ctrl.ajouterChat(new Chat(nom, description,
+                    image == null ? null : new SerialBlob(image.getBytes(StandardCharsets.UTF_8)), -1, 0, false));
             return "{\"success\"}";
-        } catch (MyDBException ex) {
+        } catch (MyDBException | SQLException ex) {
             return "{\"error\":\"" + ex.getMessage() + "\"}";
         }
     }

@@ -7,10 +7,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import beans.Chat;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonParseException;
 
+import java.nio.charset.StandardCharsets;
+import java.sql.Blob;
+import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.Random;
 
+import javax.sql.rowset.serial.SerialBlob;
 import javax.ws.rs.client.Entity;
 import javax.ws.rs.core.Application;
 import javax.ws.rs.core.Form;
@@ -27,6 +34,15 @@ public class ChatRessourceTest extends JerseyTest {
 
     /** un utilisateur propre à ce test, pour ne pas dépendre des lignes déjà en base */
     private final int utilisateur = 1_000_000 + new Random().nextInt(1_000_000_000);
+
+    /** relit aussi l'image d'un chat, rendue par le service avec ses octets sous "binaryData" */
+    private final Gson gson = new GsonBuilder().registerTypeAdapter(Blob.class, (JsonDeserializer<Blob>) (json, type, ctx) -> {
+        try {
+            return new SerialBlob((byte[]) ctx.deserialize(json.getAsJsonObject().get("binaryData"), byte[].class));
+        } catch (SQLException ex) {
+            throw new JsonParseException(ex);
+        }
+    }).create();
 
     @Override
     protected Application configure() {
@@ -52,16 +68,21 @@ public class ChatRessourceTest extends JerseyTest {
 
     private Chat lire(int pkUtilisateur, String nom) {
         String json = target("chat/lireChats/" + pkUtilisateur).request().get(String.class);
-        return Arrays.stream(new Gson().fromJson(json, Chat[].class))
+        return Arrays.stream(gson.fromJson(json, Chat[].class))
                 .filter(c -> nom.equals(c.getNom())).findFirst().orElseThrow();
     }
 
     @Test
-    public void ajouterChat() {
+    public void ajouterChat() throws SQLException {
         Chat c = ajouter();
         assertEquals("un chat de test", c.getDescription());
         assertEquals(0, c.getLike());
         assertFalse(c.isMyLike());
+
+        String nom = "Image " + System.nanoTime();
+        assertEquals("{\"success\"}", poster("ajouterChat", new Form("nom", nom).param("image", "abc")));
+        Blob image = lire(utilisateur, nom).getImage();
+        assertEquals("abc", new String(image.getBytes(1, (int) image.length()), StandardCharsets.UTF_8));
     }
 
     @Test
