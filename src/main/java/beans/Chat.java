@@ -84,10 +84,6 @@ public class Chat {
         this.pk = pk;
     }
     
-    public void setPK(int pk) {
-        this.pk = pk;
-    }
-    
     @Override
     public String toString() {
         return nom;

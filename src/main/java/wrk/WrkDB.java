@@ -91,7 +91,7 @@ public class WrkDB {
                                 // lire le chat courant
                                 int pkChat = chatRows.getInt("PK_Chat");
                                 Chat c = new Chat();
-                                c.setPK(pkChat);
+                                c.setPk(pkChat);
                                 c.setNom(chatRows.getString("Nom"));
                                 c.setDescription(chatRows.getString("Description"));
                                 c.setImage(chatRows.getBlob("Image"));
