@@ -136,8 +136,7 @@ public class WrkDB {
     private Connection dbConnect() throws MyDBException {
 
         try {
-            Connection conn = dataSource.getConnection();
-            return conn;
+            return dataSource.getConnection();
         } catch (SQLException ex) {
             throw new MyDBException(SystemLib.getFullMethodName(), ex.getMessage());
         }
